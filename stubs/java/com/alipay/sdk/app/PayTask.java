@@ -1,0 +1,30 @@
+// Stand-in for the Alipay pay SDK (not served by any registry here): billing is not rebuilt. It
+// answers unpaid (resultStatus 6001, cancelled by the user); only a test's own call of
+// answerPaid(true) makes it answer paid (9000).
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+    private static boolean paid;
+
+    public PayTask(Activity activity) {
+    }
+
+    public static void answerPaid(boolean answer) {
+        paid = answer;
+    }
+
+    /**
+     * Blocks like the real call, so it must run off the main thread.
+     */
+    public Map<String, String> payV2(String orderInfo, boolean showLoading) {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", paid ? "9000" : "6001");
+        result.put("result", orderInfo);
+        return result;
+    }
+}
