@@ -17,6 +17,10 @@ import backend.Backend;
 import com.veldator.dazhu.utils.DesUtil;
 import com.veldator.dazhu.utils.LoginUtils;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -58,6 +62,24 @@ public abstract class AppTest {
         return token;
     }
 
+    /** Connects the IM stand-in, as a login with chat would. */
+    protected static void connectIm() {
+        RongIM.connect("im-token", new RongIMClient.ConnectCallback() {
+            @Override
+            public void onTokenIncorrect() {
+            }
+
+            @Override
+            public void onSuccess(String userId) {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static <T extends Activity> T start(Class<T> type) {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
@@ -69,7 +91,7 @@ public abstract class AppTest {
     /** Runs the main looper until the condition holds, as the server's answers come back on it. */
     protected static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
