@@ -10,6 +10,7 @@ import java.util.Map;
 
 public class PayTask {
     private static boolean paid;
+    private static String lastOrderInfo;
 
     public PayTask(Activity activity) {
     }
@@ -19,9 +20,17 @@ public class PayTask {
     }
 
     /**
+     * The order that the pay app was last shown.
+     */
+    public static String lastOrderInfo() {
+        return lastOrderInfo;
+    }
+
+    /**
      * Blocks like the real call, so it must run off the main thread.
      */
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
+        lastOrderInfo = orderInfo;
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", paid ? "9000" : "6001");
         result.put("result", orderInfo);

@@ -137,12 +137,12 @@ public class PartnerChargeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.wallet_btn_submit:
-                // Sends haveMoney, the fetched balance, as the price. loadingDialog stays up until
+                // Sends the order's price as HousePrices gave it. loadingDialog stays up until
                 // p2cPartnerCharge reports back.
                 if (checked==0)
                 {
                     loadingDialog.show();
-                    p2cPartnerCharge(haveMoney+"",orderCode,2);
+                    p2cPartnerCharge(money,orderCode,2);
                 }else{
                     long nowTime = Calendar.getInstance().getTimeInMillis();
                     // lastClickTime starts at 0, so the first tap always passes. A repeat tap
@@ -214,9 +214,8 @@ public class PartnerChargeActivity extends BaseActivity {
                         // checked 1 maps to payType 0, and any other value (only 2 reaches here)
                         // maps to 1.
                         int payType = 1 == checked ? 0 : 1;//0-微信支付，1-支付宝
-                        // The amount is sent in hundredths, and the cast truncates, so 100.5
-                        // becomes 10050.
-                        pay.pay(payType, "充值", (int) (amount * 100), data);
+                        // The amount is sent in hundredths, rounded, so 19.99 becomes 1999.
+                        pay.pay(payType, "充值", (int) Math.round(amount * 100), data);
                     }
                 });
     }
@@ -313,6 +312,7 @@ public class PartnerChargeActivity extends BaseActivity {
 
                     @Override
                     protected void onHandleError(int code, String message, String data) {
+                        super.onHandleError(code, message, data);
                         loadingDialog.dismiss();
                     }
                 });
