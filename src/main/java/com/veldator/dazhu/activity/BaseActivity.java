@@ -3,9 +3,12 @@ package com.veldator.dazhu.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.TextView;
 
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
+import com.veldator.dazhu.R;
 import com.veldator.dazhu.entity.BaseEntity;
 import com.veldator.dazhu.utils.LoginUtils;
 
@@ -27,6 +30,21 @@ public class BaseActivity extends RxFragmentActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         mLoginUtils = new LoginUtils(this);
+    }
+
+    /**
+     * Shows the shared title bar's title and a back button that closes the screen.
+     */
+    protected void initTitleBar(String title) {
+        ((TextView) findViewById(R.id.title_txt)).setText(title);
+        View left = findViewById(R.id.left_txt);
+        left.setVisibility(View.VISIBLE);
+        left.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     /**

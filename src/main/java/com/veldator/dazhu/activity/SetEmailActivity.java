@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.veldator.dazhu.R;
 import com.veldator.dazhu.entity.SetEmailEntity;
@@ -22,20 +21,13 @@ public class SetEmailActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_email);
-        TextView tv_left = findViewById(R.id.left_txt);
-        tv_left.setVisibility(View.VISIBLE);
-        tv_left.setOnClickListener(this);
-        ((TextView) findViewById(R.id.title_txt)).setText("设置邮箱");
+        initTitleBar("设置邮箱");
         et_email = findViewById(R.id.et_email);
         findViewById(R.id.btn_submit).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.left_txt) {
-            finish();
-            return;
-        }
         String email = et_email.getText().toString().trim();
         if ("".equals(email)) {
             UIUtils.showToastSafeShort("邮箱不能为空");

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.veldator.dazhu.R;
 import com.veldator.dazhu.net.BaseObserver;
@@ -23,10 +22,7 @@ public class SetTransactionPswActivity extends BaseActivity implements View.OnCl
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transaction_psw);
-        TextView tv_left = findViewById(R.id.left_txt);
-        tv_left.setVisibility(View.VISIBLE);
-        tv_left.setOnClickListener(this);
-        ((TextView) findViewById(R.id.title_txt)).setText("设置交易密码");
+        initTitleBar("设置交易密码");
         edt_password1 = findViewById(R.id.edt_password1);
         edt_password2 = findViewById(R.id.edt_password2);
         findViewById(R.id.btn_submit).setOnClickListener(this);
@@ -34,10 +30,6 @@ public class SetTransactionPswActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.left_txt) {
-            finish();
-            return;
-        }
         String pwd = edt_password1.getText().toString();
         String pwd2 = edt_password2.getText().toString();
         if ("".equals(pwd) || "".equals(pwd2)) {
