@@ -16,6 +16,8 @@ import com.veldator.dazhu.activity.SetEmailActivity;
 import com.veldator.dazhu.activity.SetPassWordActivity;
 import com.veldator.dazhu.utils.LoginUtils;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -49,7 +51,8 @@ public class AccountTest extends AppTest {
         waitFor(activity::isFinishing);
         LoginUtils loginUtils = new LoginUtils(context);
         assertEquals(PHONE, loginUtils.getMobile());
-        assertEquals(36, loginUtils.getToken().length());
+        Map<?, ?> user = (Map<?, ?>) backend.call("getUserInfo", Map.of("token", loginUtils.getToken()));
+        assertEquals(PHONE, user.get("mobile"));
         assertStarted(activity, MainActivity.class);
     }
 

@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.veldator.dazhu.activity.ForgetPswActivity2;
 import com.veldator.dazhu.activity.LoginActivity;
+import com.veldator.dazhu.activity.MainActivity;
 import com.veldator.dazhu.activity.SetPassWordActivity;
 import com.veldator.dazhu.utils.DesUtil;
 import com.veldator.dazhu.utils.LoginUtils;
@@ -21,11 +22,9 @@ import com.veldator.dazhu.utils.LoginUtils;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** J4 and J5: changing the password and resetting a forgotten one. */
 public class PasswordTest extends AppTest {
@@ -49,6 +48,7 @@ public class PasswordTest extends AppTest {
     public void changePasswordLogsOutToLogin() throws Exception {
         login(PHONE, PASSWORD);
         connectIm();
+        MainActivity main = start(MainActivity.class);
         SetPassWordActivity activity = start(SetPassWordActivity.class);
         waitFor(() -> text(activity, R.id.tv_phone_number).equals("138****5678"));
 
@@ -67,8 +67,7 @@ public class PasswordTest extends AppTest {
         waitFor(activity::isFinishing);
         assertEquals(ConnectionStatus.DISCONNECTED, RongIM.getInstance().getCurrentConnectionStatus());
         assertEquals("", new LoginUtils(context).getToken());
-        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        assertEquals("com.weizhu.login", broadcasts.get(broadcasts.size() - 1).getAction());
+        waitFor(main::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isgomain", false));
