@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.veldator.dazhu.activity.ConversationActivity;
 import com.veldator.dazhu.activity.MapActivity;
+import com.veldator.dazhu.utils.LoginUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.fragment.ConversationFragment;
@@ -67,6 +68,13 @@ public class ChatMapTest extends AppTest {
         waitFor(() -> CONVERSATION.equals(shownConversation(activity)));
         assertFalse(loading.isShowing());
         assertEquals(ConnectionStatus.CONNECTED, RongIM.getInstance().getCurrentConnectionStatus());
+
+        RongIM.getInstance().logout();
+        new LoginUtils(context).clearLoginInfo();
+        ConversationActivity refused = chat("&title=前台");
+        Dialog refusedLoading = ShadowDialog.getLatestDialog();
+        waitFor(() -> CONVERSATION.equals(shownConversation(refused)));
+        assertFalse(refusedLoading.isShowing());
     }
 
     @Test

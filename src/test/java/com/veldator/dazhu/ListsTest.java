@@ -107,6 +107,27 @@ public class ListsTest extends AppTest {
         waitFor(() -> names(list, rows(list)).equals(Set.of("新人券")));
         click(activity, R.id.tv_unused);
         waitFor(() -> rows(list) == 20);
+        scrollToEnd(list);
+        waitFor(() -> rows(list) == 23);
+    }
+
+    @Test
+    public void aLoadMoreThatFailsAsksForTheSamePageAgain() throws Exception {
+        login(PHONE, PASSWORD);
+        ListView coupons = list(start(CouponActivity.class), R.id.listView);
+        ListView evaluations = list(start(EvaluationListActivity.class), R.id.lv_eva_list);
+        waitFor(() -> rows(coupons) == 20 && rows(evaluations) == 10);
+        backend.stop();
+        scrollToEnd(coupons);
+        scrollToEnd(evaluations);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+
+        startBackend();
+        login(PHONE, PASSWORD);
+        scrollToEnd(coupons);
+        scrollToEnd(evaluations);
+        waitFor(() -> rows(coupons) == 23 && rows(evaluations) == 12);
     }
 
     @Test
@@ -137,6 +158,9 @@ public class ListsTest extends AppTest {
 
         refresh(activity, R.id.store_eva_list_ptr_frame);
         waitFor(() -> rows(list) == 10);
+        login("13900001111", "pass456");
+        refresh(activity, R.id.store_eva_list_ptr_frame);
+        waitFor(() -> rows(list) == 0);
         click(activity, R.id.left_txt);
         assertTrue(activity.isFinishing());
     }

@@ -118,10 +118,12 @@ public class ConversationActivity extends BaseActivity {
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onTokenIncorrect() {
+                loadingDialog.dismiss();
+                enterFragment(mConversationType, mTargetId);
             }
 
-            // Success and error both dismiss the dialog and open the conversation, so a failed
-            // reconnect still shows the fragment.
+            // Success, error and a refused token all dismiss the dialog and open the conversation,
+            // so a failed reconnect still shows the fragment.
             @Override
             public void onSuccess(String s) {
                 loadingDialog.dismiss();

@@ -79,11 +79,12 @@ public class CouponActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_unused:
-                // Switching tabs resets to page 1 and clears the rows, so the new tab starts empty
-                // before its request.
+                // Switching tabs resets to page 1, clears the rows and turns load-more back on, so
+                // the new tab starts empty before its request.
                 status = 0;
                 page = 1;
                 listViewData.clear();
+                listView.canLoadMore(true);
                 // The selected tab gets the title color and a visible underline. The other two go
                 // back to 0xff333333, and INVISIBLE keeps their underline's space in the layout.
                 tv_unused.setTextColor(getResources().getColor(R.color.title_bg_color));
@@ -98,6 +99,7 @@ public class CouponActivity extends BaseActivity {
                 status = 1;
                 page = 1;
                 listViewData.clear();
+                listView.canLoadMore(true);
                 tv_used.setTextColor(getResources().getColor(R.color.title_bg_color));
                 tv_unused.setTextColor(0xff333333);
                 tv_past.setTextColor(0xff333333);
@@ -110,6 +112,7 @@ public class CouponActivity extends BaseActivity {
                 status = 2;
                 page = 1;
                 listViewData.clear();
+                listView.canLoadMore(true);
                 tv_past.setTextColor(getResources().getColor(R.color.title_bg_color));
                 tv_unused.setTextColor(0xff333333);
                 tv_used.setTextColor(0xff333333);
@@ -157,9 +160,13 @@ public class CouponActivity extends BaseActivity {
                 .subscribe(new BaseObserver<List<CouponListEntity>>(mContext) {
                     @Override
                     protected void onHandleSuccess(String message, List<CouponListEntity> result) {
-                        // Page 1 makes listViewData the result list itself, and later pages append
-                        // into that list. An empty first page hides the footer.
+                        // Page 1 makes listViewData the result list itself (an empty one for no
+                        // list), and later pages append into that list. An empty first page hides
+                        // the footer.
                         if (page == 1) {
+                            if (result == null) {
+                                result = new ArrayList<>();
+                            }
                             listViewData = result;
                             listViewAdapter.setData(result);
                             if (result.size() != 0) {
@@ -179,6 +186,15 @@ public class CouponActivity extends BaseActivity {
                             }
                         }
                         listViewAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    protected void onHandleError(int code, String message, String data) {
+                        // A later page that did not load is asked for again by the next load-more.
+                        super.onHandleError(code, message, data);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override

@@ -98,6 +98,11 @@ public class EvaluationListActivity extends BaseActivity {
                         if (t == null || t.size() == 0) {
                             Toast.makeText(EvaluationListActivity.this, "没有更多数据了", Toast.LENGTH_SHORT).show();
                             listView.canLoadMore(false);
+                            if (1 == page) {
+                                listViewData.clear();
+                                adapter.setData(listViewData);
+                                adapter.notifyDataSetChanged();
+                            }
                             return;
                         }
                         if (isRefresh) {
@@ -111,6 +116,14 @@ public class EvaluationListActivity extends BaseActivity {
                             adapter.setData(t);
                         }
                         adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    protected void onHandleError(int code, String message, String data) {
+                        super.onHandleError(code, message, data);
+                        if (isRefresh) {
+                            page--;
+                        }
                     }
 
                     @Override

@@ -186,7 +186,7 @@ public class ForgetPswActivity2 extends BaseActivity implements View.OnClickList
             @Override
             public void run() {
                 super.run();
-                for (int i = 59; i >= 0; i--) {
+                for (int i = 59; i >= 0 && !isDestroyed(); i--) {
                     Message message = handler.obtainMessage();
                     message.arg1 = i;
                     message.what = 1;
