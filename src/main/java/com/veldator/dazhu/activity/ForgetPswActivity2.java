@@ -186,7 +186,10 @@ public class ForgetPswActivity2 extends BaseActivity implements View.OnClickList
             @Override
             public void run() {
                 super.run();
-                for (int i = 59; i >= 0 && !isDestroyed(); i--) {
+                for (int i = 59; i >= 0; i--) {
+                    if (isDestroyed()) {
+                        return;
+                    }
                     Message message = handler.obtainMessage();
                     message.arg1 = i;
                     message.what = 1;

@@ -181,7 +181,10 @@ public class SetPassWordActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 super.run();
-                                for (int i = 59; i >= 0 && !isDestroyed(); i--) {
+                                for (int i = 59; i >= 0; i--) {
+                                    if (isDestroyed()) {
+                                        return;
+                                    }
                                     Message msg = handler.obtainMessage();
                                     msg.arg1 = i;
                                     msg.what = 1;
