@@ -88,7 +88,7 @@ public class EvaluationListActivity extends BaseActivity {
     }
 
 
-    private void getEvaluationList(final boolean isRefresh) {
+    private void getEvaluationList(final boolean isLoadMore) {
         RetrofitFactory.getInstance()
                 .getEvaluationList(mLoginUtils.getToken(),2, page, 10)
                 .compose(compose(this.<List<EvaluationListEntity>>bindToLifecycle()))
@@ -105,7 +105,7 @@ public class EvaluationListActivity extends BaseActivity {
                             }
                             return;
                         }
-                        if (isRefresh) {
+                        if (isLoadMore) {
                             listViewData.addAll(t);
                             adapter.addData(t);
                         } else {
@@ -121,7 +121,7 @@ public class EvaluationListActivity extends BaseActivity {
                     @Override
                     protected void onHandleError(int code, String message, String data) {
                         super.onHandleError(code, message, data);
-                        if (isRefresh) {
+                        if (isLoadMore) {
                             page--;
                         }
                     }
