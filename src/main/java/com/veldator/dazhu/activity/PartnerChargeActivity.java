@@ -97,7 +97,7 @@ public class PartnerChargeActivity extends BaseActivity {
                         // and moneyEnough stays false.
                         if (!TextUtils.isEmpty(myDataRes.getMoney()))
                         {
-                            haveMoney=Double.parseDouble(myDataRes.getMoney()+"");
+                            haveMoney=Double.parseDouble(myDataRes.getMoney());
                             tvNomeney.setText("¥ "+haveMoney);
                             // A balance below the order amount forces option 1. For example, 80
                             // against 100 sets option 0's icon to noxuan and makes it
@@ -198,15 +198,14 @@ public class PartnerChargeActivity extends BaseActivity {
         String money = tv_money.getText().toString();
         if (money==null||"".equals(money))
             return;
-        double amount = isDouble(money);
+        double amount = toDouble(money);
         // This is an exact double comparison, so the shown text must parse to the same value
-        // onCreate parsed. isDouble's -99 never matches a positive order.
+        // onCreate parsed. toDouble's -99 never matches a positive order.
         if (amount!=orderMoney) {
             Toast.makeText(this,"请输入合法金额",Toast.LENGTH_SHORT).show();
             return;
         }
-        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
-        retrofitFactory.charge(mLoginUtils.getToken(), amount, 3, mLoginUtils.getDeviceId(),orderCode)
+        RetrofitFactory.getInstance().charge(mLoginUtils.getToken(), amount, 3, mLoginUtils.getDeviceId(),orderCode)
                 .compose(this.compose(this.bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(mContext) {
                     @Override
@@ -226,7 +225,7 @@ public class PartnerChargeActivity extends BaseActivity {
     /**
      * Returns -99 for any unparsable text instead of throwing.
      */
-    private double isDouble(String s) {
+    private double toDouble(String s) {
         try {
             return Double.parseDouble(s);
         } catch (Exception e) {
