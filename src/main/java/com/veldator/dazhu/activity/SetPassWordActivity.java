@@ -62,7 +62,7 @@ public class SetPassWordActivity extends BaseActivity {
 
     private Boolean showPassword1 = true;
     private Boolean showPassword2 = true;
-    private String tv_phone;
+    private String phone;
     private LoadingDialog loadingDialog;
     private Handler handler = new Handler() {
         @Override
@@ -153,7 +153,7 @@ public class SetPassWordActivity extends BaseActivity {
                 .subscribe(new BaseObserver<UserInfoEntity>(mContext) {
                     @Override
                     protected void onHandleSuccess(String message, UserInfoEntity entity) {
-                         tv_phone =entity.getMobile();
+                         phone =entity.getMobile();
                         String mob= entity.getMobile().replaceAll("(\\d{3})\\d{4}(\\d{4})","$1****$2");
                         tv_phone_number.setText(mob);
 
