@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J0–J3: the launcher, logging in, the account screen and setting the email. */
+/** The launcher, logging in, the account screen and setting the email. */
 public class AccountTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 and J13: binding a bank card with the transaction password, and setting that password. */
+/** Binding a bank card with the transaction password, and setting that password. */
 public class BankTest extends AppTest {
     private static final String CARD = "6222020200112233446";
     private static final String ID = "11010519491231002X";

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14 and J15: a conversation on the IM stand-in, and the map. */
+/** A conversation on the IM stand-in, and the map. */
 public class ChatMapTest extends AppTest {
     private static final String CONVERSATION = "rong://com.mvllece.jiudian/conversation/private?targetId=u42";
 

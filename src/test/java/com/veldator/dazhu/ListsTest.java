@@ -26,7 +26,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 and J9: coupons in three tabs and the orders awaiting evaluation, paged and refreshed. */
+/** Coupons in three tabs and the orders awaiting evaluation, paged and refreshed. */
 public class ListsTest extends AppTest {
 
     private static ListView list(Activity activity, int id) {

@@ -19,7 +19,7 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 
-/** J10 and J11: checkout by balance or through WXPay, and recharging the wallet. */
+/** Checkout by balance or through WXPay, and recharging the wallet. */
 public class MoneyTest extends AppTest {
 
     @After

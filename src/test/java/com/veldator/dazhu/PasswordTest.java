@@ -26,7 +26,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J4 and J5: changing the password and resetting a forgotten one. */
+/** Changing the password and resetting a forgotten one. */
 public class PasswordTest extends AppTest {
 
     private void fill(android.app.Activity activity, String code, String password1, String password2) {

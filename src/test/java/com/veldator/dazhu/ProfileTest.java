@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6 and J7: the inviter and the personal data. */
+/** The inviter and the personal data. */
 public class ProfileTest extends AppTest {
 
     private static int visibility(Activity activity, int id) {
