@@ -74,7 +74,7 @@ public class PartnerChargeActivity extends BaseActivity {
         loadingDialog=new LoadingDialog(mContext);
         tv_left.setVisibility(View.VISIBLE);
         title_txt.setText("收银台");
-        pay=new WXPay(this,2);
+        pay=new WXPay(this,WXPay.TYPE_CHARGE);
         // HousePrices must be present and numeric, because parseDouble throws on null or bad text
         // and onCreate fails. tv_money shows the same string, and charge() parses it again.
         money= getIntent().getStringExtra("HousePrices");
